@@ -1,0 +1,7 @@
+package com.velsavex.callback;
+
+/**
+ * Marker interface with no members, passed to the init methods.
+ */
+public interface SdkOptions {
+}
