@@ -350,7 +350,7 @@ public class OppoAd implements AdPlatform{
         // data" through sendEvent only, without doFail.
         if (lnnsist!=null && lnnsist.size() > i)
         {
-            lnnsist.get(i).show();
+            lnnsist.get(i).loadAd();
         }else
         {
             Logger.log(JniBridge.getAppConfig().adName,">>>>原生插屏广告暂无数据....");
