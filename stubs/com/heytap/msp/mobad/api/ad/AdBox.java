@@ -10,9 +10,36 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.listener.IBannerAdListener;
+
 class AdBox extends LinearLayout {
     final TextView word;
     final TextView close;
+    /**
+     * A banner's or interstitial's listener, which its box reports to.
+     */
+    IBannerAdListener listener;
+
+    /**
+     * A banner's or interstitial's box: the word raises the click, "关闭" removes the box and raises the close.
+     */
+    AdBox(Context context, String text) {
+        this(context, text, null, null);
+        word.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        });
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                remove();
+                listener.onAdClose();
+            }
+        });
+    }
 
     AdBox(Context context, String text, View.OnClickListener onClick, View.OnClickListener onClose) {
         super(context);
@@ -32,6 +59,18 @@ class AdBox extends LinearLayout {
         view.setOnClickListener(listener);
         addView(view);
         return view;
+    }
+
+    /**
+     * Fails through the listener and answers true when the ad may not load.
+     */
+    boolean failed(String posId) {
+        String error = MobAdManager.getInstance().loadError(posId);
+        if (error != null) {
+            listener.onAdFailed(-1, error);
+            listener.onAdFailed(error);
+        }
+        return error != null;
     }
 
     /** Takes the box off the screen. */

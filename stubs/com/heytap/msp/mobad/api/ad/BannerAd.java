@@ -5,33 +5,20 @@ package com.heytap.msp.mobad.api.ad;
 import android.app.Activity;
 import android.view.View;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
 public class BannerAd {
     private final String posId;
     private final AdBox box;
-    private IBannerAdListener listener;
 
     public BannerAd(Activity activity, String posId) {
         this.posId = posId;
-        box = new AdBox(activity, "广告 " + posId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                box.remove();
-                listener.onAdClose();
-            }
-        });
+        box = new AdBox(activity, "广告 " + posId);
         box.setVisibility(View.GONE);
     }
 
     public void setAdListener(IBannerAdListener listener) {
-        this.listener = listener;
+        box.listener = listener;
     }
 
     public View getAdView() {
@@ -39,15 +26,11 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        String error = MobAdManager.getInstance().loadError(posId);
-        if (error != null) {
-            listener.onAdFailed(-1, error);
-            listener.onAdFailed(error);
-            return;
+        if (!box.failed(posId)) {
+            box.listener.onAdReady();
+            box.setVisibility(View.VISIBLE);
+            box.listener.onAdShow();
         }
-        listener.onAdReady();
-        box.setVisibility(View.VISIBLE);
-        listener.onAdShow();
     }
 
     public void destroyAd() {

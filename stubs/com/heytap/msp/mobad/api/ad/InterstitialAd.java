@@ -4,56 +4,38 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 public class InterstitialAd {
     private final Activity activity;
     private final String posId;
     private final AdBox box;
-    private IInterstitialAdListener listener;
     private boolean ready;
 
     public InterstitialAd(Activity activity, String posId) {
         this.activity = activity;
         this.posId = posId;
-        box = new AdBox(activity, "插屏广告 " + posId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                box.remove();
-                listener.onAdClose();
-            }
-        });
+        box = new AdBox(activity, "插屏广告 " + posId);
     }
 
     public void setAdListener(IInterstitialAdListener listener) {
-        this.listener = listener;
+        box.listener = listener;
     }
 
     public void loadAd() {
-        String error = MobAdManager.getInstance().loadError(posId);
-        if (error != null) {
-            listener.onAdFailed(-1, error);
-            listener.onAdFailed(error);
-            return;
+        if (!box.failed(posId)) {
+            ready = true;
+            box.listener.onAdReady();
         }
-        ready = true;
-        listener.onAdReady();
     }
 
     public void showAd() {
         if (ready && box.getParent() == null) {
             activity.addContentView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600, Gravity.CENTER));
-            listener.onAdShow();
+            box.listener.onAdShow();
         }
     }
 
