@@ -204,8 +204,8 @@ public class NativeInterstitial {
     }
 
     /**
-     * Hides the view and empties the container, then clears the static reference. Any exception is
-     * printed and dropped.
+     * Hides the view, empties the container and takes it off the activity, then clears the static
+     * reference. Any exception is printed and dropped.
      */
     public void removeAds() {
         try {
@@ -214,6 +214,7 @@ public class NativeInterstitial {
             }
             if (adContainer != null) {
                 adContainer.removeAllViews();
+                ((ViewGroup) adContainer.getParent()).removeView(adContainer);
                 adContainer = null;
             }
 

@@ -3,6 +3,7 @@ package com.velsavex.ad.oppo;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -87,9 +88,8 @@ public class OppoAd implements AdPlatform{
     /*隐私政策弹框*/
     public void showDialogYsxy(){
         Log.w(JniBridge.getAppConfig().adName,"showDialogYsxy: "+ KeyValueStore.get("ysxy").equals("true"));
-        // The dialog is built only when the stored "ysxy" value is exactly "true". Any other
-        // stored value skips it entirely.
-        if(KeyValueStore.get("ysxy").equals("true")) {
+        // The dialog is built only until the player agrees, which stores "ysxy" as "true".
+        if(!KeyValueStore.get("ysxy").equals("true")) {
 // 初始化自定义布局
             AlertDialog.Builder builder = new AlertDialog.Builder(_app);
             View view = ((Activity) _app).getLayoutInflater().inflate(R.layout.ysxy_layout, null);
@@ -103,7 +103,6 @@ public class OppoAd implements AdPlatform{
                     Intent intent = new Intent();
                     intent.setClass((Activity) _app, WebActivity.class);
                     ((Activity) _app).startActivity(intent);
-                    KeyValueStore.put("ysxy","true");
                     Log.w(JniBridge.getAppConfig().adName,"showDialogYsxy: 查看隐私政策 ");
                 }
             });
@@ -163,9 +162,7 @@ public class OppoAd implements AdPlatform{
         /*防沉迷功能*/
         getVerifiedInfo();
 
-        // The flag is written as "true" just before the call, so the privacy dialog always opens
-        // during init; its "yes" button and its policy link write the same value again.
-        KeyValueStore.put("ysxy","true");
+        // The privacy dialog opens during init until the player agrees through its "yes" button.
         showDialogYsxy();
     }
 
@@ -178,6 +175,7 @@ public class OppoAd implements AdPlatform{
      * Needs _app to be set and to be an Activity, so init assigns _app before calling this.
      */
     private void checkAndRequestPermissions() {
+        mNeedRequestPMSList.clear();
         if (ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
@@ -360,6 +358,9 @@ public class OppoAd implements AdPlatform{
     /*OPPO激励视频*/
 
     private void initDataVideo() {
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         mRewardVideoAd = new RewardVideoAd(_app, JniBridge.getConfigString("video_pos_id"), new IRewardVideoAdListener() {
             @Override
             public void onAdClick(long l) {
@@ -464,10 +465,13 @@ public class OppoAd implements AdPlatform{
 
     /*OPPO插屏*/
     private void loadInsertscreen() {
-        // While this flag is false, showBanner does nothing. Only a click or a close on this
-        // interstitial sets it back to true; neither failure callback resets it.
+        // While this flag is false, showBanner does nothing. A click, a close or a failure of this
+        // interstitial sets it back to true.
         isBannerShow =false;
         Logger.log(JniBridge.getAppConfig().adName,">>>>intersititia_pos_id :"+JniBridge.getConfigString("intersititia_pos_id"));
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroyAd();
+        }
         mInterstitialAd = new InterstitialAd((Activity) _app, JniBridge.getConfigString("intersititia_pos_id"));
         mInterstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
@@ -487,12 +491,14 @@ public class OppoAd implements AdPlatform{
 
             @Override
             public void onAdFailed(int i, String s) {
+                isBannerShow=true;
                 Logger.log(JniBridge.getAppConfig().adName,">>>>插屏onAdFailed: i"+i+" s: "+s);
                 _iAdListeners.sendEvent("默认插屏广告失败;广告id="+s+"errorCode="+i);
             }
 
             @Override
             public void onAdFailed(String s) {
+                isBannerShow=true;
                 Logger.log(JniBridge.getAppConfig().adName,">>>>插屏onAdFailed: "+s);
 
             }
@@ -655,15 +661,22 @@ public class OppoAd implements AdPlatform{
     public void gotoYSIntent() {
         Uri uri = Uri.parse("market://details?id=com.velsavex.hpryxscj.nearme.gamecenter");
         // startActivity throws ActivityNotFoundException when no installed app handles this URI.
-        // Nothing here catches it.
-        _app.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            _app.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void gotoMiniGameIntent() {
         Uri uri = Uri.parse("hap://game/com.velsavex.hcxssfr.kyx.nearme.gamecenter");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        _app.startActivity(intent);
+        try {
+            _app.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /*原生banner*/

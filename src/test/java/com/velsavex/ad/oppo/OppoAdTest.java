@@ -2,6 +2,7 @@ package com.velsavex.ad.oppo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,13 +112,20 @@ public class OppoAdTest {
         OppoAd.alertd.findViewById(R.id.dialog_yes).performClick();
         assertEquals("true", KeyValueStore.get("ysxy"));
         assertFalse(OppoAd.alertd.isShowing());
+        start();
+        assertFalse(OppoAd.alertd.isShowing());
     }
 
     @Test
     public void privacyDisagreeFinishesTheGame() {
         game.ad.showPrivacyAgreement();
+        OppoAd.alertd.findViewById(R.id.text5).performClick();
         OppoAd.alertd.findViewById(R.id.dialog_no).performClick();
         assertTrue(game.isFinishing());
+        AlertDialog declined = OppoAd.alertd;
+        start();
+        assertNotSame(declined, OppoAd.alertd);
+        assertTrue(OppoAd.alertd.isShowing());
     }
 
     @Test
@@ -148,6 +156,8 @@ public class OppoAdTest {
         game.ad.showInterstitial();
         assertTrue(sent("默认Banner广告失败"));
         assertTrue(sent("默认插屏广告失败"));
+        game.ad.showBanner("");
+        assertEquals(2, game.events.stream().filter(e -> e.equals("调用Banner广告")).count());
     }
 
     @Test
