@@ -12,7 +12,7 @@ public interface ActivityLifecycle {
     //attachBaseContext
     void attachBaseContext(Context context);
     //基本的
-    void init(Context context, SdkParams params, SdkConfig sdkConfig,SdkOptions handler);
+    void init(Context context, SdkParams params, SdkConfig sdkConfig,SdkOptions sdkOptions);
     void onDestroy();
     void onResume();
     void onPause();

@@ -37,12 +37,12 @@ public class NativeBannerAd {
     /**
      * Creates the NativeAd right away, but nothing loads until show is called.
      */
-    public NativeBannerAd(OppoAd oppoAd, Activity activity, String appid, int height, int index) {
+    public NativeBannerAd(OppoAd oppoAd, Activity activity, String posId, int height, int index) {
         this.oppoAd = oppoAd;
         this.activity = activity;
         this.height = height;
         this.index = index;
-        requestAd(appid);
+        requestAd(posId);
     }
 
     public void show(int height) {
@@ -50,8 +50,8 @@ public class NativeBannerAd {
         nativeAd.loadAd();
     }
 
-    public void requestAd(final String appid) {
-        nativeAd = new NativeAd(activity, appid, new INativeAdListener() {
+    public void requestAd(final String posId) {
+        nativeAd = new NativeAd(activity, posId, new INativeAdListener() {
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
                 hide();
@@ -63,7 +63,7 @@ public class NativeBannerAd {
             public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
                 hide();
                 oppoAd.showNativeBannerAd(height, index + 1);
-                oppoAd._iAdListeners.sendEvent("原生Banner广告失败;广告id=" + appid + "errorcode=" + nativeAdError.getCode());
+                oppoAd._iAdListeners.sendEvent("原生Banner广告失败;广告id=" + posId + "errorcode=" + nativeAdError.getCode());
             }
 
             @Override

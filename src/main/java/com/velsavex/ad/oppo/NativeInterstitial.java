@@ -60,12 +60,12 @@ public class NativeInterstitial {
     /**
      * Creates the NativeAd right away, but nothing loads until loadAd is called.
      */
-    public NativeInterstitial(OppoAd oppoAd, Activity activity, String appid, int index) {
+    public NativeInterstitial(OppoAd oppoAd, Activity activity, String posId, int index) {
         this.activity = activity;
         this.index = index;
         query = new AQuery(activity);
         this.oppoAd = oppoAd;
-        requestAd(appid);
+        requestAd(posId);
     }
 
     /**
@@ -122,8 +122,8 @@ public class NativeInterstitial {
         }
     }
 
-    public void requestAd(final String appid) {
-        nativeAd = new NativeAd(activity, appid, new INativeAdListener() {
+    public void requestAd(final String posId) {
+        nativeAd = new NativeAd(activity, posId, new INativeAdListener() {
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
                 removeAds();
@@ -137,7 +137,7 @@ public class NativeInterstitial {
                 removeAds();
                 adLoaded = false;
                 oppoAd.showNativeInterstitialAd(index + 1);
-                oppoAd._iAdListeners.sendEvent("原生插屏广告失败;广告id=" + appid + "errorcode=" + nativeAdError.getCode());
+                oppoAd._iAdListeners.sendEvent("原生插屏广告失败;广告id=" + posId + "errorcode=" + nativeAdError.getCode());
             }
 
             @Override

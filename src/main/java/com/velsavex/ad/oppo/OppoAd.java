@@ -60,7 +60,7 @@ public class OppoAd implements AdPlatform{
     public  EventListener _iAdListeners = null;
     private AdConfig adConfig = null;
     /**
-     * Reset to 0 in init and incremented only on a standard interstitial click.
+     * Reset to 0 in init and incremented on each click of a standard or native interstitial.
      */
     public int interstitialcount = 0;
     public boolean isBannerShow=true;
@@ -75,7 +75,7 @@ public class OppoAd implements AdPlatform{
     private BannerAd mBannerAd=null;
     //原生banner广告容器
     private List<NativeBannerAd> bannerList=null;
-    private List<NativeInterstitial> lnnsist=null;
+    private List<NativeInterstitial> interstitialList=null;
 
     private View adView = null;
     RelativeLayout rootContainer = null;
@@ -317,7 +317,7 @@ public class OppoAd implements AdPlatform{
     @Override
     public void initNativeInterstitial(){
         Logger.log(JniBridge.getAppConfig().adName,">>>>初始化原生插屏");
-        lnnsist = new ArrayList<>();
+        interstitialList = new ArrayList<>();
         int i=0;
         JSONArray ar = JniBridge.getConfigArray("native_intersititial_pos_id");
         if (ar!=null)
@@ -326,17 +326,17 @@ public class OppoAd implements AdPlatform{
             {
                 // If an entry cannot be read as a String, this default id is passed to the ad
                 // unchanged.
-                String native_intersititia_pos_id="1234";
+                String native_interstitial_pos_id="1234";
                 try {
-                    native_intersititia_pos_id = (String)ar.get(i);
-                    Logger.log(JniBridge.getAppConfig().adName,"initNativeInterstitial: "+native_intersititia_pos_id);
+                    native_interstitial_pos_id = (String)ar.get(i);
+                    Logger.log(JniBridge.getAppConfig().adName,"initNativeInterstitial: "+native_interstitial_pos_id);
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
             // One native interstitial is created per configured id, in array order. Its index
             // matches the index used by showNativeInterstitialAd.
-            NativeInterstitial ninst = new NativeInterstitial(this, (Activity)_app, native_intersititia_pos_id, i);
-            lnnsist.add(ninst);
+            NativeInterstitial ninst = new NativeInterstitial(this, (Activity)_app, native_interstitial_pos_id, i);
+            interstitialList.add(ninst);
             }
         }
 
@@ -346,9 +346,9 @@ public class OppoAd implements AdPlatform{
         Logger.log(JniBridge.getAppConfig().adName,">>>>调用原生插屏:   i:"+i);
         // An index at or past the list size, or a list that was never initialised, reports "no
         // data" through sendEvent only, without doFail.
-        if (lnnsist!=null && lnnsist.size() > i)
+        if (interstitialList!=null && interstitialList.size() > i)
         {
-            lnnsist.get(i).loadAd();
+            interstitialList.get(i).loadAd();
         }else
         {
             Logger.log(JniBridge.getAppConfig().adName,">>>>原生插屏广告暂无数据....");
@@ -532,13 +532,13 @@ public class OppoAd implements AdPlatform{
         }
 
         _iAdListeners.sendEvent("调用插屏广告");
-        String intersitial_first_ad=JniBridge.getConfigString("intersititial_first_ad");
+        String interstitial_first_ad=JniBridge.getConfigString("intersititial_first_ad");
 
         // A value of "native" uses only the first native interstitial slot, index 0. "default", a
         // missing key or any other value loads the standard interstitial.
-        if (intersitial_first_ad != null && intersitial_first_ad.equals("native")) {
+        if (interstitial_first_ad != null && interstitial_first_ad.equals("native")) {
             showNativeInterstitialAd(0);
-        }else if(intersitial_first_ad != null && intersitial_first_ad.equals("default")){
+        }else if(interstitial_first_ad != null && interstitial_first_ad.equals("default")){
             loadInsertscreen();
         }else {
             loadInsertscreen();
