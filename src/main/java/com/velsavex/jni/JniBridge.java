@@ -123,7 +123,7 @@ public class JniBridge {
     }
 
     /**
-     * Adds view to the activity's content at the bottom centre; -2 is WRAP_CONTENT, -1 MATCH_PARENT.
+     * Adds view to the activity's content at the bottom centre.
      */
     public static void addAdView(Context activity, View view, int width, int height) {
         ((Activity) activity).addContentView(view, new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));

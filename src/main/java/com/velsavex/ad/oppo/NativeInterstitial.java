@@ -101,16 +101,13 @@ public class NativeInterstitial {
 
     /**
      * One fifth of the display height in pixels, integer division. For example, 2340 gives 468.
-     * The string round trip returns the same number.
      */
     private static int getMarginTop() {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
         int height = size.y;
-        int radio = height / 5;
-        return Integer.parseInt(radio + "");
+        return height / 5;
     }
 
     /**
@@ -161,7 +158,7 @@ public class NativeInterstitial {
                         nativeAdView.setVisibility(View.VISIBLE);
                     }
                     // Only the first returned ad is used.
-                    adData = (INativeAdData) list.get(0);
+                    adData = list.get(0);
                     // The large image is preferred and the icon is the fallback. Both go into
                     // native_icon. Radius 0 leaves the corners square.
                     if (adData.getImgFiles() != null && adData.getImgFiles().size() > 0) {

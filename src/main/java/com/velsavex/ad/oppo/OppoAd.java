@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -101,8 +102,8 @@ public class OppoAd implements AdPlatform{
                 public void onClick(View v) {
                     // 查看隐私政策
                     Intent intent = new Intent();
-                    intent.setClass((Activity) _app, WebActivity.class);
-                    ((Activity) _app).startActivity(intent);
+                    intent.setClass(_app, WebActivity.class);
+                    _app.startActivity(intent);
                     Log.w(JniBridge.getAppConfig().adName,"showDialogYsxy: 查看隐私政策 ");
                 }
             });
@@ -318,11 +319,10 @@ public class OppoAd implements AdPlatform{
     public void initNativeInterstitial(){
         Logger.log(JniBridge.getAppConfig().adName,">>>>初始化原生插屏");
         interstitialList = new ArrayList<>();
-        int i=0;
         JSONArray ar = JniBridge.getConfigArray("native_intersititial_pos_id");
         if (ar!=null)
         {
-            for (i =0;i<ar.length();i++)
+            for (int i =0;i<ar.length();i++)
             {
                 // If an entry cannot be read as a String, this default id is passed to the ad
                 // unchanged.
@@ -589,7 +589,7 @@ public class OppoAd implements AdPlatform{
         adView = mBannerAd.getAdView();
         if (adView!=null){
             /*--------------------显示banner广告----------------------*/
-            JniBridge.addAdView(_app, adView, -2,-2);
+            JniBridge.addAdView(_app, adView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         mBannerAd.loadAd();
     }
@@ -685,7 +685,6 @@ public class OppoAd implements AdPlatform{
     {
         Logger.log(JniBridge.getAppConfig().adName,">>>>初始化原生banner");
         bannerList = new ArrayList<>();
-        int i=0;
         JSONArray ar = JniBridge.getConfigArray("native_banner_pos_id");
         int banner_show_height=180;
         if(JniBridge.hasConfigKey("banner_show_height")){
@@ -693,7 +692,7 @@ public class OppoAd implements AdPlatform{
         }
         if (ar!=null)
         {
-            for (i =0;i<ar.length();i++)
+            for (int i =0;i<ar.length();i++)
             {
             // If an entry cannot be read as a String, this default id is passed to the banner
             // unchanged.
@@ -729,7 +728,7 @@ public class OppoAd implements AdPlatform{
     public void showNativeMoreGame() {
         Logger.log(JniBridge.getAppConfig().adName,">>>>:调用更多游戏");
         GameCenterSDK.getInstance().jumpLeisureSubject();
-    };
+    }
 
 
     @Override
